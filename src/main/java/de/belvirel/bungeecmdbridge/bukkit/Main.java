@@ -22,7 +22,7 @@ public class Main extends JavaPlugin {
 		new ConfigManager().loadConfig();
 		new SendBungeeCommand(this);
 		Bukkit.getMessenger().registerOutgoingPluginChannel(this, "BungeeCord");
-		System.out.print("Enabled " + pdf.getName() + " v" + pdf.getVersion() + " by " + pdf.getAuthors());
+		System.out.println("Enabled " + pdf.getName() + " v" + pdf.getVersion() + " by " + pdf.getAuthors());
 	}
 	public void onDisable() {
 		System.out.println("Disabling " + pdf.getName() + " v" + pdf.getVersion());

@@ -10,7 +10,7 @@ public class Main extends Plugin {
 		final PluginDescription pdf = this.getDescription();
 		// The listener is created before the startup line, so its setup runs first.
 		new ChannelListener(this);
-		System.out.print("Enabling " + pdf.getName() + " v" + pdf.getVersion() + " by " + pdf.getAuthor());
+		System.out.println("Enabling " + pdf.getName() + " v" + pdf.getVersion() + " by " + pdf.getAuthor());
 	}
 	@Override
 	public void onDisable() {

@@ -1,0 +1,38 @@
+// Bukkit API stand-in (Bukkit is not served here).
+package org.bukkit.plugin;
+
+import java.io.InputStream;
+import java.util.List;
+import java.util.Map;
+
+import org.yaml.snakeyaml.Yaml;
+
+public final class PluginDescriptionFile {
+
+	private final Map<String, Object> yaml;
+
+	public PluginDescriptionFile(InputStream stream) {
+		yaml = new Yaml().load(stream);
+	}
+
+	public String getName() {
+		return yaml.get("name").toString();
+	}
+
+	public String getVersion() {
+		return yaml.get("version").toString();
+	}
+
+	public String getMain() {
+		return yaml.get("main").toString();
+	}
+
+	public List<String> getAuthors() {
+		return List.of(yaml.get("author").toString());
+	}
+
+	@SuppressWarnings("unchecked")
+	public Map<String, Map<String, Object>> getCommands() {
+		return (Map<String, Map<String, Object>>) yaml.get("commands");
+	}
+}
