@@ -1,11 +1,10 @@
 // Stand-in for both hosts, a Bukkit server and the BungeeCord proxy (a mock around the real PluginManager).
-// Input lines are console commands; a "/" line is typed by a player holding the permissions in args.
+// Input lines are console commands; a "/" line is the one online player's, holding the permissions in args.
 package host;
 
 import static org.mockito.Mockito.*;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.net.*;
 import java.util.*;
 import java.util.logging.Logger;
@@ -16,6 +15,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.plugin.*;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.plugin.messaging.Messenger;
+import org.mockito.stubbing.Answer;
 
 import net.md_5.bungee.api.ProxyServer;
 import net.md_5.bungee.api.connection.ProxiedPlayer;
@@ -39,12 +39,24 @@ public class StandInHost {
 			}
 		});
 		Set<String> outgoing = new HashSet<>();
-		Bukkit.setServer(new Server() {
-			public void sendPluginMessage(Plugin source, String channel, byte[] message) {
-				if (!outgoing.contains(channel)) {
-					throw new IllegalArgumentException("Channel not registered: " + channel);
+		Answer<Object> answer = call -> {
+			if (call.getMethod().getName().equals("sendMessage")) {
+				System.out.println(call.getArguments()[0]);
+			} else if (call.getArguments().length == 3) { // sendPluginMessage
+				if (!outgoing.contains(call.getArgument(1))) {
+					throw new IllegalArgumentException("Channel not registered: " + call.getArgument(1));
 				}
-				pluginManager.callEvent(new PluginMessageEvent(mock(net.md_5.bungee.api.connection.Server.class), mock(ProxiedPlayer.class), channel, message));
+				pluginManager.callEvent(new PluginMessageEvent(mock(net.md_5.bungee.api.connection.Server.class), mock(ProxiedPlayer.class), call.getArgument(1), call.getArgument(2)));
+			} else {
+				return !(call.getMock() instanceof Player) || permissions.contains(call.getArgument(0));
+			}
+			return null;
+		};
+		Player online = mock(Player.class, answer);
+		CommandSender console = mock(CommandSender.class, answer);
+		Bukkit.setServer(new Server() {
+			public Collection<? extends Player> getOnlinePlayers() {
+				return List.of(online);
 			}
 
 			public Messenger getMessenger() {
@@ -65,15 +77,8 @@ public class StandInHost {
 			boolean player = line.startsWith("/");
 			String[] words = line.substring(player ? 1 : 0).split(" ");
 			PluginCommand command = plugin.getCommand(words[0]);
-			Object sender = Proxy.newProxyInstance(loader, new Class<?>[] {player ? Player.class : CommandSender.class}, (self, method, arguments) -> {
-				if (method.getName().equals("sendMessage")) {
-					System.out.println(arguments[0]);
-					return null;
-				}
-				return !player || permissions.contains(arguments[0]);
-			});
 			if (command != null) {
-				command.execute((CommandSender) sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+				command.execute(player ? online : console, words[0], Arrays.copyOfRange(words, 1, words.length));
 			}
 		}
 		plugin.onDisable();

@@ -30,6 +30,7 @@ class BridgeTest {
 	private final Server server = mock(Server.class, RETURNS_DEEP_STUBS);
 	private final CommandSender console = mock(CommandSender.class);
 	private final Player player = mock(Player.class);
+	private final Player second = mock(Player.class);
 	private final ArgumentCaptor<byte[]> sent = ArgumentCaptor.forClass(byte[].class);
 	private Main main;
 
@@ -39,6 +40,7 @@ class BridgeTest {
 		ConfigManager.configfile.delete();
 		ConfigManager.cfg = YamlConfiguration.loadConfiguration(ConfigManager.configfile);
 		Bukkit.setServer(server);
+		doReturn(List.of(player, second)).when(server).getOnlinePlayers();
 		main = new Main();
 		main.onEnable();
 	}
@@ -58,16 +60,21 @@ class BridgeTest {
 	}
 
 	@Test
-	void sendWritesSubchannelAndJoinedCommandOrReportsError() throws IOException {
+	void sendGoesThroughOnePlayerWithSubchannelAndJoinedCommandOrReportsError() throws IOException {
 		type(console, "alert", "hi", "all");
-		verify(server).sendPluginMessage(eq(main), eq("BungeeCord"), sent.capture());
+		verify(player).sendPluginMessage(eq(main), eq("BungeeCord"), sent.capture());
+		verify(second, never()).sendPluginMessage(any(), any(), any());
 		DataInputStream input = new DataInputStream(new ByteArrayInputStream(sent.getValue()));
 		assertEquals("bungeecmdbridge", input.readUTF());
 		assertEquals("alert hi all", input.readUTF());
 		verify(console).sendMessage("§7The command alert hi all was §2successfully §7sended to the BungeeCord!");
 		String tooLong = "x".repeat(65536);
 		type(console, tooLong);
-		verify(console).sendMessage("§cThere was an error while sending command " + tooLong + " to the BungeeCord!");
+		doReturn(List.of()).when(server).getOnlinePlayers();
+		type(console, "alert");
+		for (String command : List.of(tooLong, "alert")) {
+			verify(console).sendMessage("§cThere was an error while sending command " + command + " to the BungeeCord!");
+		}
 	}
 
 	@Test
@@ -80,10 +87,10 @@ class BridgeTest {
 		new ConfigManager().loadConfig();
 		type(player, "alert");
 		verify(player).sendMessage("§cYou don't have permission to execute this Command!");
-		verify(server, never()).sendPluginMessage(any(), any(), any());
+		verify(player, never()).sendPluginMessage(any(), any(), any());
 		when(player.hasPermission("bungeecmdbridge.use")).thenReturn(true);
 		type(player, "alert");
-		verify(server).sendPluginMessage(any(), any(), any());
+		verify(player).sendPluginMessage(any(), any(), any());
 	}
 
 	@Test
@@ -99,25 +106,21 @@ class BridgeTest {
 
 	@Test
 	void proxyRunsOnlyTheBukkitHalfsCommandOnItsConsole() {
-		ProxyServer proxy = mock(ProxyServer.class, RETURNS_MOCKS);
+		ProxyServer proxy = mock(ProxyServer.class, RETURNS_DEEP_STUBS);
 		when(proxy.getLogger()).thenReturn(Logger.getLogger("proxy"));
 		PluginManager pluginManager = new PluginManager(proxy);
 		when(proxy.getPluginManager()).thenReturn(pluginManager);
-		net.md_5.bungee.api.CommandSender proxyConsole = mock(net.md_5.bungee.api.CommandSender.class);
-		when(proxy.getConsole()).thenReturn(proxyConsole);
 		ProxyServer.setInstance(proxy);
-		Plugin plugin = new Plugin(proxy, null) {
-		};
 		List<Object> runs = new ArrayList<>();
-		pluginManager.registerCommand(plugin, new Command("alert") {
+		pluginManager.registerCommand(null, new Command("alert") {
 			public void execute(net.md_5.bungee.api.CommandSender sender, String[] args) {
 				runs.add(List.of(sender, List.of(args)));
 			}
 		});
-		new ChannelListener(plugin);
+		new ChannelListener(null);
 		type(console, "alert", "hi");
 		main.sendCmdToBungee(console, "Connect", "alert hi");
-		verify(server, times(2)).sendPluginMessage(any(), any(), sent.capture());
+		verify(player, times(2)).sendPluginMessage(any(), any(), sent.capture());
 
 		byte[] command = sent.getAllValues().get(0);
 		net.md_5.bungee.api.connection.Server backend = mock(net.md_5.bungee.api.connection.Server.class);
@@ -126,6 +129,6 @@ class BridgeTest {
 		pluginManager.callEvent(new PluginMessageEvent(backend, user, "BungeeCord", sent.getAllValues().get(1)));
 		pluginManager.callEvent(new PluginMessageEvent(backend, user, "other:tag", command));
 		pluginManager.callEvent(new PluginMessageEvent(user, backend, "BungeeCord", command));
-		assertEquals(List.of(List.of(proxyConsole, List.of("hi"))), runs);
+		assertEquals(List.of(List.of(proxy.getConsole(), List.of("hi"))), runs);
 	}
 }

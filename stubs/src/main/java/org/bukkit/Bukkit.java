@@ -1,18 +1,21 @@
-// Bukkit API stand-in (Bukkit is not served here).
+// Bukkit API stand-in.
 package org.bukkit;
 
+import java.util.Collection;
+
+import org.bukkit.entity.Player;
 import org.bukkit.plugin.messaging.Messenger;
 
 public final class Bukkit {
 
 	private static Server server;
 
-	public static Server getServer() {
-		return server;
-	}
-
 	public static void setServer(Server server) {
 		Bukkit.server = server;
+	}
+
+	public static Collection<? extends Player> getOnlinePlayers() {
+		return server.getOnlinePlayers();
 	}
 
 	public static Messenger getMessenger() {

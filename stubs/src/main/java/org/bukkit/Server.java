@@ -1,12 +1,14 @@
-// Bukkit API stand-in (Bukkit is not served here).
+// Bukkit API stand-in.
 package org.bukkit;
 
-import org.bukkit.plugin.Plugin;
+import java.util.Collection;
+
+import org.bukkit.entity.Player;
 import org.bukkit.plugin.messaging.Messenger;
 
 public interface Server {
 
-	void sendPluginMessage(Plugin source, String channel, byte[] message);
+	Collection<? extends Player> getOnlinePlayers();
 
 	Messenger getMessenger();
 }

@@ -3,6 +3,7 @@ package de.belvirel.bungeecmdbridge.bukkit;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.NoSuchElementException;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
@@ -30,8 +31,8 @@ public class Main extends JavaPlugin {
 
     /**
      * The payload is two writeUTF strings, each a 2-byte length followed by the bytes.
-     * "bungeecmdbridge" (15) plus "alert hi" (8) gives 17 + 10 = 27 bytes. Only an IOException
-     * selects the error message.
+     * "bungeecmdbridge" (15) plus "alert hi" (8) gives 17 + 10 = 27 bytes. Only an IOException,
+     * or no player online to carry the message, selects the error message.
      */
     public void sendCmdToBungee(final CommandSender sender, final String channel, final String information) {
         final ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -39,10 +40,10 @@ public class Main extends JavaPlugin {
         try {
             output.writeUTF(channel);
             output.writeUTF(information);
-            Bukkit.getServer().sendPluginMessage(this, "BungeeCord", stream.toByteArray());
+            Bukkit.getOnlinePlayers().iterator().next().sendPluginMessage(this, "BungeeCord", stream.toByteArray());
             sender.sendMessage(ConfigManager.successfulSended.replace("%command%", information));
         }
-        catch (IOException e) {
+        catch (IOException | NoSuchElementException e) {
         	sender.sendMessage(ConfigManager.errorWhileSending.replace("%command%", information));
         }
     }

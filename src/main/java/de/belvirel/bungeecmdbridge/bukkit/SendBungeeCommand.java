@@ -65,6 +65,6 @@ public class SendBungeeCommand implements CommandExecutor {
 				return false;
 			}
 		}
-		return false;
+		return true;
 	}
 }

@@ -1,4 +1,4 @@
-// Bukkit API stand-in (Bukkit is not served here). The host runs it.
+// Bukkit API stand-in. The host runs it.
 package org.bukkit.command;
 
 public final class PluginCommand extends Command {

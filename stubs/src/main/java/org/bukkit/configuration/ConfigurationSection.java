@@ -1,4 +1,4 @@
-// Bukkit API stand-in (Bukkit is not served here).
+// Bukkit API stand-in.
 package org.bukkit.configuration;
 
 public interface ConfigurationSection {

@@ -1,4 +1,4 @@
-// Bukkit API stand-in (Bukkit is not served here). getCommand also finds a command by an alias.
+// Bukkit API stand-in.
 package org.bukkit.plugin.java;
 
 import java.util.HashMap;
